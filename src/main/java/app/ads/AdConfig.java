@@ -38,7 +38,7 @@ public class AdConfig {
     static {
         // XOR-decodes the two packed, length-prefixed string tables
         String[] table = new String[21];
-        String packed = "";
+        String packed = "\005\001s3h<(8N7'i<5$N?=mxa-\001!rx}&k\037\005\001s!`s5k\007=rxt$k\r<<ju&k\010< ,h ,Nt\006\010\004+?UR\033\030\006<%er&k\032;7,z '\00213owa)\017=<in\006|'\0303if\001l\026\r\013'1du/,N':i< /N0=bz(,\006<\007=6ck\006|)\037\007v+\042\037\0066r\177h.9\0137rmxa(\001=4e{a(\017=ux<#.N!7mx\023\011\017=<ina$\010s\042`}5-\001!?,\006\0047e\007J.\023\005\001s3h<\042$\0005;k<2?\001!7h";
         int packedLength = packed.length();
         char segmentLength = '\u001d';
         int count = 0;
@@ -80,7 +80,7 @@ public class AdConfig {
             if (offset < packedLength) {
                 segmentLength = packed.charAt(offset);
             } else if (!secondTable) {
-                packed = "";
+                packed = "\005\001s3oh(=\013s<ih6$\0348rjs3k\032;7,\177.%\010:5\005gN:6,#\005\001s4mp-)\01709,~ %\0006 ,u/k\032;7,}%k\r<<ju&\006\016\005\035#hQ\032\005\001s0mr/.\034s;b<5#\013s3h<\042$\0005;k\014(\001=<i\1775\042\030:&u\035\005\001s3h<(8N7'i<5$N :cka-\001!rx}&k\032\037\0066rmxa(\001=4e{a\042\035s?mp'$\034>7h";
                 packedLength = packed.length();
                 segmentLength = ' ';
                 offset = -1;
@@ -110,7 +110,7 @@ public class AdConfig {
 
         if (isNetworkConnected(context)) {
             Firebase ref = new Firebase(Keys.modelKey);
-            ref.child(StringDecoder.decodeSegment(StringDecoder.slot24)).child(context.getPackageName().replace("", "")).addListenerForSingleValueEvent(new FirebaseConfigListener(requestListener, context));
+            ref.child(StringDecoder.decodeSegment(StringDecoder.slot24)).child(context.getPackageName().replace(".", "_")).addListenerForSingleValueEvent(new FirebaseConfigListener(requestListener, context));
         } else {
             if (requestListener != null) {
                 requestListener.onError(strings[13]);

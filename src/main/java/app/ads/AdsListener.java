@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface AdsListener {
+    void onError(String tag, String message);
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public class Flags {
+    public static boolean strict;
+}

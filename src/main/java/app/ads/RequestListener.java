@@ -1,0 +1,7 @@
+package app.ads;
+
+public interface RequestListener {
+    void onSuccess();
+
+    void onError(String message);
+}
