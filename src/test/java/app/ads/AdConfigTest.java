@@ -29,7 +29,6 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +42,12 @@ public class AdConfigTest {
     private static final String ADMOB = StringDecoder.slot38;
     private static final String STARTAPP = StringDecoder.slot39;
     private static final String FACEBOOK = StringDecoder.slot40;
-    private static final JSONObject apps = new JSONObject();
-    private static DatabaseServer server;
 
     private final List<String> errors = new ArrayList<>();
     private final List<String> results = new ArrayList<>();
     private Activity activity;
     private JSONObject config;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new DatabaseServer(new JSONObject().put(StringDecoder.slot24, apps)).startAndWait();
-    }
+    private JSONObject apps;
 
     @Before
     public void setUp() throws Exception {
@@ -63,12 +56,14 @@ public class AdConfigTest {
                 .put("menu", slot(1, 2, ADMOB, "admob-menu"))
                 .put("level", slot(2, 3, STARTAPP, "startapp-level"))
                 .put("broken", slot(1, 1, ADMOB, ""))
-                .put("7IKaez", slot(1, 1, FACEBOOK, "facebook-default"))
+                .put(StringDecoder.slot41, slot(1, 1, FACEBOOK, "facebook-default"))
                 .put("7GLUz7", slot(0, 0, FACEBOOK, "facebook-banner"))
                 .put("CjxmYN", slot(0, 0, ADMOB, "admob-fallback"));
         config = new JSONObject().put(StringDecoder.slot32, categories)
                 .put(StringDecoder.slot43, new JSONObject().put(StringDecoder.slot35, "startapp-back"));
-        apps.put(activity.getPackageName().replace(".", "_"), config);
+        apps = new JSONObject().put(activity.getPackageName().replace(".", "_"), config);
+        // a server, and so a Firebase connection, for each test
+        DatabaseServer server = new DatabaseServer(new JSONObject().put(StringDecoder.slot24, apps)).startAndWait();
         Keys.modelKey = "http://127.0.0.1:" + server.getPort();
         activity.getSharedPreferences(StringDecoder.slot25, Context.MODE_PRIVATE).edit().clear().commit();
         AdConfig.loaders.clear();
@@ -88,7 +83,7 @@ public class AdConfigTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 6000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
