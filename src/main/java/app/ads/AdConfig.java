@@ -181,7 +181,7 @@ public class AdConfig {
         SharedPreferences sharedPreferences = context.getSharedPreferences(strings[11], Context.MODE_PRIVATE);
 
 
-        JSONObject categoryJsoNobject = null;
+        JSONObject categoryJsonObject = null;
         try {
             String result = new String(Base64.decode(sharedPreferences.getString(strings[16], "")
                     .getBytes(), Base64.CRLF));
@@ -189,7 +189,7 @@ public class AdConfig {
             if (JsonUtils.isJsonObject(result)) {
                 JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.has(StringDecoder.decodeSegment(StringDecoder.slot32))) {
-                    categoryJsoNobject = (JSONObject) jsonObject.get(StringDecoder.decodeSegment(StringDecoder.slot32));
+                    categoryJsonObject = (JSONObject) jsonObject.get(StringDecoder.decodeSegment(StringDecoder.slot32));
                 }
             }
         } catch (Exception e) {
@@ -199,17 +199,17 @@ public class AdConfig {
         String platform = "";
         String pid = "";
 
-        if (categoryJsoNobject != null) {
+        if (categoryJsonObject != null) {
             try {
 
-                Iterator<String> iterator = categoryJsoNobject.keys();
+                Iterator<String> iterator = categoryJsonObject.keys();
                 while (iterator.hasNext()) {
                     String categoryKey = iterator.next();
-                    if (categoryJsoNobject.get(categoryKey) instanceof JSONObject) {
-                        JSONObject categoryChildJsoNobject = (JSONObject) categoryJsoNobject.get(categoryKey);
+                    if (categoryJsonObject.get(categoryKey) instanceof JSONObject) {
+                        JSONObject categoryChildJsonObject = (JSONObject) categoryJsonObject.get(categoryKey);
                         if (categoryKey.equalsIgnoreCase(strings[2])) {
-                            platform = JsonUtils.optString(categoryChildJsoNobject, StringDecoder.decodeSegment(StringDecoder.slot34), "");
-                            pid = JsonUtils.optString(categoryChildJsoNobject, StringDecoder.decodeSegment(StringDecoder.slot35), "");
+                            platform = JsonUtils.optString(categoryChildJsonObject, StringDecoder.decodeSegment(StringDecoder.slot34), "");
+                            pid = JsonUtils.optString(categoryChildJsonObject, StringDecoder.decodeSegment(StringDecoder.slot35), "");
 
                         }
                     }
@@ -279,7 +279,7 @@ public class AdConfig {
     }
 
     public static void loadAds(String tag, Activity activity) {
-        JSONObject categoryJsoNobject = null;
+        JSONObject categoryJsonObject = null;
         boolean strict = Flags.strict;
         SharedPreferences sharedPreferences = activity.getSharedPreferences(strings[11], Context.MODE_PRIVATE);
         try {
@@ -290,7 +290,7 @@ public class AdConfig {
                 if (JsonUtils.isJsonObject(response)) {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.has(StringDecoder.decodeSegment(StringDecoder.slot32))) {
-                        categoryJsoNobject = (JSONObject) jsonObject.get(StringDecoder.decodeSegment(StringDecoder.slot32));
+                        categoryJsonObject = (JSONObject) jsonObject.get(StringDecoder.decodeSegment(StringDecoder.slot32));
                     }
 
                 }
@@ -312,27 +312,27 @@ public class AdConfig {
         boolean state = false;
         int startAt = 0;
         int intervalAt = 0;
-        if (categoryJsoNobject != null) {
+        if (categoryJsonObject != null) {
             try {
-                Iterator<String> iterator = categoryJsoNobject.keys();
+                Iterator<String> iterator = categoryJsonObject.keys();
                 while (iterator.hasNext()) {
                     String categoryKey = iterator.next();
                     if (strict) {
                         // strict mode only casts the entry and compares the key with the default slot
-                        JSONObject categoryChildJsoNobject = (JSONObject) categoryJsoNobject.get(categoryKey);
+                        JSONObject categoryChildJsonObject = (JSONObject) categoryJsonObject.get(categoryKey);
                         state = categoryKey.equalsIgnoreCase(strings[4]);
                         continue;
                     }
-                    if (categoryJsoNobject.get(categoryKey) instanceof JSONObject) {
-                        JSONObject categoryChildJsoNobject = (JSONObject) categoryJsoNobject.get(categoryKey);
+                    if (categoryJsonObject.get(categoryKey) instanceof JSONObject) {
+                        JSONObject categoryChildJsonObject = (JSONObject) categoryJsonObject.get(categoryKey);
                         if (categoryKey.equalsIgnoreCase(strings[4])) {
                             forced = true;
 
                         }
                         if (categoryKey.equalsIgnoreCase(tag)) {
-                            startAt = JsonUtils.optInt(categoryChildJsoNobject, StringDecoder.decodeSegment(StringDecoder.slot30), 1);
-                            intervalAt = JsonUtils.optInt(categoryChildJsoNobject, StringDecoder.decodeSegment(StringDecoder.slot31), 1);
-                            slotJsonObject = categoryChildJsoNobject;
+                            startAt = JsonUtils.optInt(categoryChildJsonObject, StringDecoder.decodeSegment(StringDecoder.slot30), 1);
+                            intervalAt = JsonUtils.optInt(categoryChildJsonObject, StringDecoder.decodeSegment(StringDecoder.slot31), 1);
+                            slotJsonObject = categoryChildJsonObject;
                             slotJsonObject.put(StringDecoder.decodeSegment(StringDecoder.slot29), categoryKey);
 
                             state = true;
@@ -396,7 +396,7 @@ public class AdConfig {
     }
 
     public static void loadAndShowAds(final String tag, final Activity activity) {
-        JSONObject categoryJsoNobject = null;
+        JSONObject categoryJsonObject = null;
         SharedPreferences sharedPreferences = activity.getSharedPreferences(strings[11], Context.MODE_PRIVATE);
         try {
             String categories = sharedPreferences.getString(strings[16], "");
@@ -408,7 +408,7 @@ public class AdConfig {
                 if (JsonUtils.isJsonObject(response)) {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.has(StringDecoder.decodeSegment(StringDecoder.slot32))) {
-                        categoryJsoNobject = (JSONObject) jsonObject.get(StringDecoder.decodeSegment(StringDecoder.slot32));
+                        categoryJsonObject = (JSONObject) jsonObject.get(StringDecoder.decodeSegment(StringDecoder.slot32));
                     }
 
                 }
@@ -426,21 +426,21 @@ public class AdConfig {
         boolean state = false;
         int startAt = 0;
         int intervalAt = 0;
-        if (categoryJsoNobject != null) {
+        if (categoryJsonObject != null) {
             try {
-                Iterator<String> iterator = categoryJsoNobject.keys();
+                Iterator<String> iterator = categoryJsonObject.keys();
                 while (iterator.hasNext()) {
                     String categoryKey = iterator.next();
-                    if (categoryJsoNobject.get(categoryKey) instanceof JSONObject) {
-                        JSONObject categoryChildJsoNobject = (JSONObject) categoryJsoNobject.get(categoryKey);
+                    if (categoryJsonObject.get(categoryKey) instanceof JSONObject) {
+                        JSONObject categoryChildJsonObject = (JSONObject) categoryJsonObject.get(categoryKey);
                         if (categoryKey.equalsIgnoreCase(strings[4])) {
                             forced = true;
 
                         }
                         if (categoryKey.equalsIgnoreCase(tag)) {
-                            startAt = JsonUtils.optInt(categoryChildJsoNobject, StringDecoder.decodeSegment(StringDecoder.slot30), 1);
-                            intervalAt = JsonUtils.optInt(categoryChildJsoNobject, StringDecoder.decodeSegment(StringDecoder.slot31), 1);
-                            slotJsonObject = categoryChildJsoNobject;
+                            startAt = JsonUtils.optInt(categoryChildJsonObject, StringDecoder.decodeSegment(StringDecoder.slot30), 1);
+                            intervalAt = JsonUtils.optInt(categoryChildJsonObject, StringDecoder.decodeSegment(StringDecoder.slot31), 1);
+                            slotJsonObject = categoryChildJsonObject;
                             slotJsonObject.put(StringDecoder.decodeSegment(StringDecoder.slot29), categoryKey);
 
                             state = true;
@@ -512,7 +512,7 @@ public class AdConfig {
 
         }
 
-        JSONObject categoryJsoNobject = null;
+        JSONObject categoryJsonObject = null;
         SharedPreferences sharedPreferences = activity.getSharedPreferences(strings[11], Context.MODE_PRIVATE);
         try {
             String response = new String(Base64.decode(sharedPreferences.getString(strings[16], "")
@@ -521,7 +521,7 @@ public class AdConfig {
             if (JsonUtils.isJsonObject(response)) {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.has(StringDecoder.decodeSegment(StringDecoder.slot32))) {
-                    categoryJsoNobject = (JSONObject) jsonObject.get(StringDecoder.decodeSegment(StringDecoder.slot32));
+                    categoryJsonObject = (JSONObject) jsonObject.get(StringDecoder.decodeSegment(StringDecoder.slot32));
                 }
             }
         } catch (Exception e) {
@@ -536,15 +536,15 @@ public class AdConfig {
         int intervalAt = 0;
         try {
             // a missing configuration fails here and is reported below
-            Iterator<String> iterator = categoryJsoNobject.keys();
+            Iterator<String> iterator = categoryJsonObject.keys();
             while (iterator.hasNext()) {
                 String categoryKey = iterator.next();
-                if (categoryJsoNobject.get(categoryKey) instanceof JSONObject) {
-                    JSONObject categoryChildJsoNobject = (JSONObject) categoryJsoNobject.get(categoryKey);
+                if (categoryJsonObject.get(categoryKey) instanceof JSONObject) {
+                    JSONObject categoryChildJsonObject = (JSONObject) categoryJsonObject.get(categoryKey);
                     if (categoryKey.equalsIgnoreCase(tag)) {
 
-                        startAt = JsonUtils.optInt(categoryChildJsoNobject, StringDecoder.decodeSegment(StringDecoder.slot30), 1);
-                        intervalAt = JsonUtils.optInt(categoryChildJsoNobject, StringDecoder.decodeSegment(StringDecoder.slot31), 1);
+                        startAt = JsonUtils.optInt(categoryChildJsonObject, StringDecoder.decodeSegment(StringDecoder.slot30), 1);
+                        intervalAt = JsonUtils.optInt(categoryChildJsonObject, StringDecoder.decodeSegment(StringDecoder.slot31), 1);
 
 
                     }
@@ -582,7 +582,7 @@ public class AdConfig {
 
     public static void showBanner(final Context context, final int position) {
 
-        JSONObject categoryJsoNobject = null;
+        JSONObject categoryJsonObject = null;
         String platform = "";
         String pid = "";
         SharedPreferences sharedPreferences = context.getSharedPreferences(strings[11], Context.MODE_PRIVATE);
@@ -592,7 +592,7 @@ public class AdConfig {
             if (JsonUtils.isJsonObject(response)) {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.has(StringDecoder.decodeSegment(StringDecoder.slot32))) {
-                    categoryJsoNobject = (JSONObject) jsonObject.get(StringDecoder.decodeSegment(StringDecoder.slot32));
+                    categoryJsonObject = (JSONObject) jsonObject.get(StringDecoder.decodeSegment(StringDecoder.slot32));
                 }
 
             }
@@ -601,17 +601,17 @@ public class AdConfig {
 
         }
 
-        if (categoryJsoNobject != null) {
+        if (categoryJsonObject != null) {
             try {
 
-                Iterator<String> iterator = categoryJsoNobject.keys();
+                Iterator<String> iterator = categoryJsonObject.keys();
                 while (iterator.hasNext()) {
                     String categoryKey = iterator.next();
-                    if (categoryJsoNobject.get(categoryKey) instanceof JSONObject) {
-                        JSONObject categoryChildJsoNobject = (JSONObject) categoryJsoNobject.get(categoryKey);
+                    if (categoryJsonObject.get(categoryKey) instanceof JSONObject) {
+                        JSONObject categoryChildJsonObject = (JSONObject) categoryJsonObject.get(categoryKey);
                         if (categoryKey.equalsIgnoreCase(strings[8])) {
-                            platform = JsonUtils.optString(categoryChildJsoNobject, StringDecoder.decodeSegment(StringDecoder.slot34), "");
-                            pid = JsonUtils.optString(categoryChildJsoNobject, StringDecoder.decodeSegment(StringDecoder.slot35), "");
+                            platform = JsonUtils.optString(categoryChildJsonObject, StringDecoder.decodeSegment(StringDecoder.slot34), "");
+                            pid = JsonUtils.optString(categoryChildJsonObject, StringDecoder.decodeSegment(StringDecoder.slot35), "");
 
                         }
                     }
