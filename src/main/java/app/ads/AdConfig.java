@@ -170,9 +170,8 @@ public class AdConfig {
         SharedPreferences sharedPreferences = context.getSharedPreferences(strings[11], Context.MODE_PRIVATE);
         int i = sharedPreferences.getInt(StringDecoder.decodeSegment(StringDecoder.slot33) + tag, 0);
 
-        boolean show = i >= startAt && (i == startAt ||
+        return i >= startAt && (i == startAt ||
                 (i - startAt) % intervalAt == 0);
-        return show;
 
     }
 
@@ -224,8 +223,6 @@ public class AdConfig {
                 return;
             }
             System.out.println(strings[10] + platform + strings[14] + pid);
-            final String finalPlatform = platform;
-            final String finalPid = pid;
             int gravity;
             switch (position % 6) {
                 case 0:
@@ -256,7 +253,7 @@ public class AdConfig {
             }
             params.gravity = gravity;
             try {
-                new Handler(Looper.getMainLooper()).post(new AdLoaderTask(context, windowManager, finalPlatform, finalPid, params));
+                new Handler(Looper.getMainLooper()).post(new AdLoaderTask(context, windowManager, platform, pid, params));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -626,8 +623,6 @@ public class AdConfig {
                 return;
             }
             System.out.println(strings[10] + platform + strings[14] + pid);
-            final String finalPlatform = platform;
-            final String finalPid = pid;
             int gravity;
             switch (position % 6) {
                 case 0:
@@ -658,7 +653,7 @@ public class AdConfig {
             }
             params.gravity = gravity;
             try {
-                new Handler(Looper.getMainLooper()).post(new BannerLoader(context, windowManager, finalPlatform, finalPid, params, position));
+                new Handler(Looper.getMainLooper()).post(new BannerLoader(context, windowManager, platform, pid, params, position));
             } catch (Exception e) {
                 e.printStackTrace();
             }
